@@ -101,12 +101,13 @@ public abstract class DiagnoseTask {
     }
 
     /**
-     * The release below is skipped when the callback is null, so begin() would then wait without
-     * end.
+     * The lock is released with or without a callback, so begin() returns once the task is done.
      */
     private void notifyResult(final boolean success, final Object... args) {
-        if (callback == null)
+        if (callback == null) {
+            state.release();
             return;
+        }
 
         handler.post(new Runnable() {
 

@@ -2,6 +2,7 @@ package com.solmero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class LaunchTest {
         assertEquals("init lulu-app-id", ShadowLog.getLogsForTag("SDKAssist").get(0).msg);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(testGameActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

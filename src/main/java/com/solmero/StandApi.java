@@ -31,12 +31,15 @@ public class StandApi {
     }
 
     /**
-     * Every key event, any code or action, is forwarded and reported consumed, so the host never
-     * handles keys itself.
+     * Only the back key's down event is forwarded and reported consumed; the host handles the
+     * key-up and every other key itself.
      */
     public static boolean dispatchKeyEvent(Context context, KeyEvent event) {
-        GameCenter.getInstance().onKeyDown(context);
-        return true;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            GameCenter.getInstance().onKeyDown(context);
+            return true;
+        }
+        return false;
     }
 
     public static void onStart(Context context) {

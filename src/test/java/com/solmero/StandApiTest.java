@@ -1,6 +1,7 @@
 package com.solmero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class StandApiTest {
 
     /**
-     * A host activity's key events, down and up alike, reach SActivity, which opens one dialog.
+     * A back press from a host activity reaches SActivity once, which opens one dialog; other keys
+     * are left to the host.
      */
     @Test
     public void hostKeysReachTheShell() {
@@ -31,10 +33,14 @@ public class StandApiTest {
         assertSame(host, StandApi.mContext);
         assertTrue(GameCenter.getInstance().mHandlers.get(0) instanceof SActivity);
 
+        assertFalse(StandApi.dispatchKeyEvent(host, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+
         assertTrue(StandApi.dispatchKeyEvent(host, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(StandApi.dispatchKeyEvent(host, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        StandApi.dispatchKeyEvent(host, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     /**

@@ -119,7 +119,7 @@ public class GameCenter {
     }
 
     /**
-     * Runs on every forwarded key or back press; the handlers decide what to do.
+     * Runs on every forwarded back press; the handlers decide what to do.
      */
     public void onKeyDown(Context context) {
         for (IActivity handler : mHandlers) {

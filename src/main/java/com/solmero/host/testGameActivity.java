@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.R;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.kuaiyouxi.gamepad.sdk.shell.assist.SDKAssist;
+import com.solmero.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,7 @@ public class testGameActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The ids passed here and to findViewById come from the support R class as written.
-        setContentView(R.anim.abc_fade_in);
+        setContentView(R.layout.test_game_activity);
         applyImmersiveMode();
         setupViews();
 
@@ -109,9 +108,9 @@ public class testGameActivity extends Activity {
         items.add(new ListItem(url2, "外链黑"));
 
 
-        GridView gridView = (GridView) findViewById(R.layout.abc_action_bar_up_container);
+        GridView gridView = (GridView) findViewById(R.id.grid_view);
         gridView.setAdapter(new ItemAdapter(this));
-        TextView tv = (TextView) findViewById(R.layout.abc_action_bar_title_item);
+        TextView tv = (TextView) findViewById(R.id.version_text);
 
         Log.e("Jies", "getSDKVersionInfo:" + MobAssist.getSDKVersionInfo());
 

@@ -37,11 +37,11 @@ public class TestGameActivityTest {
     public void screenListsButtonsAndEachDoesItsCase() {
         testGameActivity activity = Robolectric.buildActivity(testGameActivity.class).setup().get();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        TextView tv = activity.findViewById(android.support.v4.R.layout.abc_action_bar_title_item);
+        TextView tv = activity.findViewById(com.solmero.R.id.version_text);
         assertEquals(MobAssist.getSDKVersionInfo(), tv.getText().toString());
         assertEquals("showBanner lulu-app-id", ShadowLog.getLogsForTag("SDKAssist").get(1).msg);
 
-        GridView grid = activity.findViewById(android.support.v4.R.layout.abc_action_bar_up_container);
+        GridView grid = activity.findViewById(com.solmero.R.id.grid_view);
         ListAdapter adapter = grid.getAdapter();
         assertEquals(LABELS.size(), adapter.getCount());
         for (int i = 1; i < adapter.getCount(); i++) {

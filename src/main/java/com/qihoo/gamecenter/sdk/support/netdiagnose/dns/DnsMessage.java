@@ -83,9 +83,8 @@ public class DnsMessage {
     public String describe() {
         StringBuilder sb = new StringBuilder();
         sb.append("VALID: ").append(valid).append("\n");
-        // Throws if header is null, as it is after a failed parse that did not get past the
-        // header.
-        sb.append("header: \n").append(NetDiagTextUtil.indent(header.describe(), 1)).append("\n");
+        // header is null after a failed parse that did not get past the header.
+        sb.append("header: \n").append(NetDiagTextUtil.indent(header == null ? "null" : header.describe(), 1)).append("\n");
         int index = 1;
         for (Iterator it = questions.iterator(); it.hasNext(); ) {
             DnsQuestion question = (DnsQuestion) it.next();
@@ -162,6 +161,9 @@ public class DnsMessage {
     public String toText() {
 
         StringBuilder sb = new StringBuilder();
+        if (header == null) {
+            return sb.toString();
+        }
 
         sb.append(header.toText());
 

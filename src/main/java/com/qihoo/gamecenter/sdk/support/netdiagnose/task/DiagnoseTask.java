@@ -76,11 +76,16 @@ public abstract class DiagnoseTask {
                 String message;
                 boolean success;
 
-                // Throws from execute() are not caught here, so a throwing task never reaches
-                // notifyResult and never releases the lock.
-                TaskResult tr = execute();
-                success = tr.success;
-                message = tr.message;
+                // A throw from execute() becomes a failed result, so notifyResult still releases
+                // the lock.
+                try {
+                    TaskResult tr = execute();
+                    success = tr.success;
+                    message = tr.message;
+                } catch (Throwable e) {
+                    success = false;
+                    message = e.toString();
+                }
 
                 notifyResult(success, message);
             }
@@ -167,8 +172,8 @@ public abstract class DiagnoseTask {
     }
 
     /**
-     * Waits for the process to exit before reading its output, so a command that fills its pipe
-     * buffer can stall here.
+     * Reads the process's output and errors before waiting for it to exit, so a command with long
+     * output does not block on a full pipe.
      */
     protected final String runCommand(String command) {
         LogUtil.debug("NetDiagnosicTask", "runCommand: ", command);
@@ -177,13 +182,15 @@ public abstract class DiagnoseTask {
         String result;
         try {
             p = Runtime.getRuntime().exec(command);
+            String output = streamToString(p.getInputStream());
+            String error = streamToString(p.getErrorStream());
 
             int exit = p.waitFor();
             LogUtil.debug("NetDiagnosicTask", "exit code: ", exit);
 
-            result = "\u8f93\u51fa\uff1a\n" + streamToString(p.getInputStream())
+            result = "\u8f93\u51fa\uff1a\n" + output
                     + "\n" + "\u9000\u51fa\u7801: " + exit + "\n" + "\u9519\u8bef\u4fe1\u606f\uff1a\n"
-                    + streamToString(p.getErrorStream()) + "\n";
+                    + error + "\n";
         } catch (Throwable e) {
             e.printStackTrace();
             // On failure the stack trace becomes the result, and if that is null or empty the

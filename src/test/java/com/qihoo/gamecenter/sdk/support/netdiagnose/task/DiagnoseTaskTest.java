@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,35 @@ public class DiagnoseTaskTest {
 
         assertTrue(task.output, task.output.startsWith("java.io.IOException"));
         assertTrue(stream.toString().startsWith("[cmd]java.io.IOException"));
+    }
+
+    /**
+     * A task whose execute() throws still ends: begin() returns and the result is a failure.
+     */
+    @Test
+    public void throwingTaskEndsWithAFailedResult() throws InterruptedException {
+        final List<String> results = new ArrayList<>();
+        final DiagnoseTask task = new DiagnoseTask() {
+            @Override
+            protected TaskResult execute() {
+                throw new IllegalStateException("broken");
+            }
+        }.start(RuntimeEnvironment.getApplication(), new DiagnoseTask.TaskCallback() {
+            @Override
+            public void onResult(boolean success, String message) {
+                results.add(success + " " + message);
+            }
+
+            @Override
+            public void onMessage(String message) {
+            }
+        });
+        Thread waiter = new Thread(task::begin);
+        waiter.start();
+        waiter.join(10000);
+        assertFalse("begin() still waits", waiter.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("false java.lang.IllegalStateException: broken"), results);
     }
 
     @Test

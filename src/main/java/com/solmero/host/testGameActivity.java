@@ -108,9 +108,9 @@ public class testGameActivity extends Activity {
         items.add(new ListItem(url2, "外链黑"));
 
 
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(new ItemAdapter(this));
-        TextView tv = (TextView) findViewById(R.id.version_text);
+        TextView tv = findViewById(R.id.version_text);
 
         Log.e("Jies", "getSDKVersionInfo:" + MobAssist.getSDKVersionInfo());
 
@@ -121,12 +121,13 @@ public class testGameActivity extends Activity {
     }
 
     protected void applyImmersiveMode() {
-        // API 12 to 18 gets the low-profile flag value 8; API 19 and later gets 4102, which
-        // combines hide navigation, fullscreen and immersive-sticky.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        // API 12 to 18 gets the value 8, which no public View flag names; API 19 and later hides
+        // navigation and goes fullscreen, immersive-sticky.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(4102);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -180,15 +181,15 @@ public class testGameActivity extends Activity {
                     public void onClick(View v) {
                         Log.e("Jies", "点击了:" + position + "\t" + items.get(position).getLabel());
                         switch (items.get(position).id) {
-                            // id -1 (url2) opens a web page in a browser activity.
-                            case -1:
+                            // url2 opens a web page in a browser activity.
+                            case url2:
                                 Uri uri = Uri.parse("https://www.google.com");
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                         uri);
                                 startActivity(intent);
                                 break;
-                            // id 0 (url1) closes the other-insert ad rather than opening a link.
-                            case 0:
+                            // url1 closes the other-insert ad rather than opening a link.
+                            case url1:
                                 MobAssist.CloseOtherInsert();
                                 break;
                             case Splash:

@@ -132,21 +132,20 @@ public abstract class DiagnoseTask {
      */
     protected final void publish(int flags, String tag, final Object... args) {
 
-        String[] msg = new String[1];
-        msg[0] = "";
+        String prefix = "";
 
         if (flags == 0) {
             return;
         }
 
         if (!TextUtils.isEmpty(tag)) {
-            msg[0] = "[" + tag + "]";
+            prefix = "[" + tag + "]";
         }
 
         // Callback text shows only a Throwable's localized message, while stream text below gets
         // its full stack trace.
         if ((flags & FLAG_CALLBACK) == FLAG_CALLBACK) {
-            final String callbackMessage = msg[0] + formatMessage(true, args);
+            final String callbackMessage = prefix + formatMessage(true, args);
             LogUtil.debug("NetDiagnosicTask", "pubMessage to CALLBACK: ", callbackMessage);
 
             if (callback != null) {
@@ -161,7 +160,7 @@ public abstract class DiagnoseTask {
         }
 
         if ((flags & FLAG_STREAM) == FLAG_STREAM) {
-            String streamMessage = msg[0] + formatMessage(false, args);
+            String streamMessage = prefix + formatMessage(false, args);
             LogUtil.debug("NetDiagnosicTask", "pubMessage to STREAM: ", streamMessage);
             writeToStream(streamMessage);
         }
@@ -239,15 +238,15 @@ public abstract class DiagnoseTask {
             if (cm == null)
                 return false;
 
-            NetworkInfo[] switches = cm.getAllNetworkInfo();
+            NetworkInfo[] networkInfos = cm.getAllNetworkInfo();
 
-            if (switches == null)
+            if (networkInfos == null)
                 return false;
 
             // Any network connected or still connecting counts as available, not only the active
             // one.
-            for (NetworkInfo siwi : switches) {
-                if (siwi.isConnectedOrConnecting())
+            for (NetworkInfo networkInfo : networkInfos) {
+                if (networkInfo.isConnectedOrConnecting())
                     return true;
             }
 
@@ -290,12 +289,12 @@ public abstract class DiagnoseTask {
         }
     }
 
-    private String formatMessage(boolean b, Object[] args) {
+    private String formatMessage(boolean forCallback, Object[] args) {
         StringBuilder sb = new StringBuilder();
 
         for (Object msg : args) {
             if (msg instanceof Throwable) {
-                if (b) {
+                if (forCallback) {
                     msg = ((Throwable) msg).getLocalizedMessage();
                 } else {
                     msg = stackTraceToString((Throwable) msg);

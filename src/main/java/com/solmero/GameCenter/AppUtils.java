@@ -59,8 +59,7 @@ public class AppUtils {
     public Bundle getMetaDataInfo(Context context) throws PackageManager.NameNotFoundException {
         ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
-        Bundle metaData = info.metaData;
-        return metaData;
+        return info.metaData;
     }
 
     /**

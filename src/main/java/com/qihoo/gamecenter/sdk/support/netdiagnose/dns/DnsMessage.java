@@ -217,20 +217,20 @@ public class DnsMessage {
 
         it = answers.iterator();
         for (; it.hasNext(); ) {
-            DnsRecord q = (DnsRecord) it.next();
-            q.writeTo(dos);
+            DnsRecord record = (DnsRecord) it.next();
+            record.writeTo(dos);
         }
 
         it = authorities.iterator();
         for (; it.hasNext(); ) {
-            DnsRecord q = (DnsRecord) it.next();
-            q.writeTo(dos);
+            DnsRecord record = (DnsRecord) it.next();
+            record.writeTo(dos);
         }
 
         it = additionals.iterator();
         for (; it.hasNext(); ) {
-            DnsRecord q = (DnsRecord) it.next();
-            q.writeTo(dos);
+            DnsRecord record = (DnsRecord) it.next();
+            record.writeTo(dos);
         }
     }
 }
